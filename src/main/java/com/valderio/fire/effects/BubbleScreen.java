@@ -127,7 +127,7 @@ public class BubbleScreen implements ApplicationListener {
 			}
 
 			@Override
-			public boolean scrolled(int amount) {
+			public boolean scrolled(float amountX, float amountY) {
 				return false;
 			}
 		};

@@ -108,7 +108,7 @@ public class FireScreen implements ApplicationListener {
             }
 
             @Override
-            public boolean scrolled(int amount) {
+            public boolean scrolled(float amountX, float amountY) {
                 return false;
             }
         };
@@ -116,14 +116,15 @@ public class FireScreen implements ApplicationListener {
     }
 
     /**
-     * Builds the emitter text and writes it as "fire.p" in AppUtils.dir. The whole text passes
-     * through String.format, so the stored "color-data" text must not contain '%'. That text also
-     * has to supply exactly three colorsN lines to match "colorsCount: 3".
+     * Builds the emitter text and writes it as "fire.p" in the files dir of AppUtils.appContext.
+     * The whole text passes through String.format, so the stored "color-data" text must not
+     * contain '%'. That text also has to supply exactly three colorsN lines to match
+     * "colorsCount: 3".
      */
     private void loadConfig() {
         // "continuous" is filled from the "keep" preference, which defaults to false. When false,
         // each effect stops emitting after its 3000 ms duration.
-        ParticleFileWriter.write(AppUtils.dir,
+        ParticleFileWriter.write(AppUtils.appContext,
                 String.format("Untitled\n" +
                         "- Delay -\n" +
                         "active: false\n" +
@@ -229,7 +230,7 @@ public class FireScreen implements ApplicationListener {
                         "active: false\n" +
                         "- Tint - \n" +
                         "colorsCount: 3\n" +
-                        PrefsHelper.get(AppUtils.dir, "color-data", "colors0: 1.0\n" +
+                        PrefsHelper.get(AppUtils.appContext, "color-data", "colors0: 1.0\n" +
                                 "colors1: 0.12156863\n" +
                                 "colors2: 0.047058824\n") +
                         "timelineCount: 1\n" +
@@ -259,7 +260,7 @@ public class FireScreen implements ApplicationListener {
                         "premultipliedAlpha: false\n" +
                         "- Image Path -\n" +
                         "fire.png\n",
-                        PrefsHelper.get(AppUtils.dir, "keep", false))
+                        PrefsHelper.get(AppUtils.appContext, "keep", false))
                 , "fire.p");
     }
 

@@ -41,7 +41,7 @@ public class SpiralScreen extends ApplicationAdapter {
     @Override
     public void create() {
         // A duration of -1 with "continuous: true" keeps each spiral effect emitting indefinitely.
-        ParticleFileWriter.write(AppUtils.dir,
+        ParticleFileWriter.write(AppUtils.appContext,
                 "Untitled\n" +
                         "- Delay -\n" +
                         "active: false\n" +
@@ -147,7 +147,7 @@ public class SpiralScreen extends ApplicationAdapter {
                         "active: false\n" +
                         "- Tint - \n" +
                         "colorsCount: 3\n" +
-                        PrefsHelper.get(AppUtils.dir, "color-data", "colors0: 1.0\n" +
+                        PrefsHelper.get(AppUtils.appContext, "color-data", "colors0: 1.0\n" +
                                 "colors1: 0.12156863\n" +
                                 "colors2: 0.047058824\n") +
                         "timelineCount: 1\n" +
@@ -226,7 +226,7 @@ public class SpiralScreen extends ApplicationAdapter {
             }
 
             @Override
-            public boolean scrolled(int amount) {
+            public boolean scrolled(float amountX, float amountY) {
                 return false;
             }
         });

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
@@ -45,7 +46,10 @@ public class MainActivity2Test {
         card(2).findViewById(R.id.card_button).performClick();
         assertEquals("1", ShadowToast.getTextOfLatestToast());
         card(0).findViewById(R.id.card_button).performClick();
-        assertEquals("action.function.1", shadowOf(activity).getNextStartedActivity().getAction());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("action.function.1", started.getAction());
+        assertEquals("com.valderio.fire.FireGame", activity.getPackageManager()
+                .resolveActivity(started, 0).activityInfo.name);
         assertTrue(activity.isFinishing());
     }
 

@@ -1,0 +1,16 @@
+package com.valderio.fire;
+
+import android.os.Bundle;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.valderio.fire.effects.FireScreen;
+
+public class FireGame extends AndroidApplication {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppUtils.appContext = getApplicationContext();
+        initialize(new FireScreen(10));
+    }
+}
