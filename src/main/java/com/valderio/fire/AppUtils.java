@@ -1,6 +1,8 @@
 package com.valderio.fire;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 public class AppUtils {
 
@@ -9,4 +11,13 @@ public class AppUtils {
      * their particle files through it.
      */
     public static Context appContext;
+
+    /**
+     * Opens the store page of appPackage in the store app named by storePackage.
+     */
+    public static void openStore(Context context, String appPackage, String storePackage) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackage));
+        intent.setPackage(storePackage);
+        context.startActivity(intent);
+    }
 }

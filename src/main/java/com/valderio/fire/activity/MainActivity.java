@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import com.github.rubensousa.viewpagercards.CardFragmentPagerAdapter;
+import com.github.rubensousa.viewpagercards.CardFragmentAdapter;
 import com.github.rubensousa.viewpagercards.CardItem;
 import com.github.rubensousa.viewpagercards.CardPagerAdapter;
-import com.github.rubensousa.viewpagercards.ShadowTransformer;
+import com.github.rubensousa.viewpagercards.CardTransformer;
 import com.valderio.fire.AppUtils;
 import com.valderio.fire.BubbleGame;
 import com.valderio.fire.ButterflyGame;
@@ -27,9 +27,9 @@ public class MainActivity extends AppCompatActivity
 
     private ViewPager viewPager;
     private CardPagerAdapter pagerAdapter;
-    private CardFragmentPagerAdapter fragmentAdapter;
-    private ShadowTransformer transformer;
-    private ShadowTransformer secondaryTransformer;
+    private CardFragmentAdapter fragmentAdapter;
+    private CardTransformer transformer;
+    private CardTransformer secondaryTransformer;
     private boolean keepEnabled = false;
 
     private CheckBox keepCheckBox;
@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity
         AdHelper.init(this, "ca-app-pub-0000000000000000/0000000000", 0);
         // element within the ViewPager
         pagerAdapter = new CardPagerAdapter();
-        pagerAdapter.addCardItem(new CardItem(R.string.title_1,
+        pagerAdapter.addItem(new CardItem(R.string.title_1,
                 R.string.text_1,
                 new View.OnClickListener() {
                     @Override
@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity
                 }));
 
         pagerAdapter
-                .addCardItem(new CardItem(R.string.title_2,
+                .addItem(new CardItem(R.string.title_2,
                         R.string.text_2,
                         new View.OnClickListener() {
                             @Override
@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity
                             }
                         }));
         pagerAdapter
-                .addCardItem(new CardItem(R.string.title_3,
+                .addItem(new CardItem(R.string.title_3,
                         R.string.text_3,
                         new View.OnClickListener() {
                             @Override
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity
                             }
                         }));
         pagerAdapter
-                .addCardItem(new CardItem(R.string.title_4,
+                .addItem(new CardItem(R.string.title_4,
                         R.string.text_4,
                         new View.OnClickListener() {
                             @Override
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity
         // Unlike the four game cards, this one does not finish, so Back from the picker returns to
         // this menu.
         pagerAdapter
-                .addCardItem(new CardItem(R.string.title_5,
+                .addItem(new CardItem(R.string.title_5,
                         R.string.text_5,
                         new View.OnClickListener() {
                             @Override
@@ -105,13 +105,13 @@ public class MainActivity extends AppCompatActivity
         int elevation = 2;
         // Elevation is given in dp and converted for the screen, e.g. 2 dp at density 1.5 gives
         // 3.0 px.
-        fragmentAdapter = new CardFragmentPagerAdapter(getSupportFragmentManager(), dpToPx(elevation, this));
+        fragmentAdapter = new CardFragmentAdapter(getSupportFragmentManager(), dpToPx(elevation, this));
 
         // transformers
-        transformer = new ShadowTransformer(viewPager, pagerAdapter);
+        transformer = new CardTransformer(viewPager, pagerAdapter);
         // This transformer is built on the fragment adapter, but only the card adapter is attached
         // to the pager below.
-        secondaryTransformer = new ShadowTransformer(viewPager, fragmentAdapter);
+        secondaryTransformer = new CardTransformer(viewPager, fragmentAdapter);
 
         // connect the adapter to the view
         viewPager.setAdapter(pagerAdapter);
@@ -121,8 +121,9 @@ public class MainActivity extends AppCompatActivity
         viewPager.setOffscreenPageLimit(3);
 
         // enable the default animations
-        transformer.enableScaling(true);
+        transformer.setEnlarged(true);
 
+        ((CheckBox) findViewById(R.id.checkBox)).setOnCheckedChangeListener(this);
         findViewById(R.id.bt_rate).setOnClickListener(this);
         keepCheckBox = (CheckBox) findViewById(R.id.checkBox_keep);
         // "keep" is written into each effect template as the "continuous" option, so an unchecked
@@ -155,7 +156,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        transformer.enableScaling(b);
-        secondaryTransformer.enableScaling(b);
+        transformer.setEnlarged(b);
+        secondaryTransformer.setEnlarged(b);
     }
 }
