@@ -9,15 +9,15 @@ import android.widget.ListView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.valderio.fire.AppUtils;
 import com.valderio.fire.BootCallback;
 import com.valderio.fire.ExitDialog;
 import com.valderio.fire.R;
-import com.valderio.fire.StoreLauncher;
 import com.valderio.fire.adapter.EffectAdapter;
 import com.valderio.fire.listener.ItemClickListener;
 import com.valderio.fire.model.EffectItem;
+import com.valderio.fire.util.PrefsHelper;
 import com.library.navigation.drawer.widget.DrawerContainer;
-import com.library.navigation.drawer.widget.PrefsUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class BootActivity extends AppCompatActivity implements BootCallback {
 
         // Ads are on unless the "isShowAd" preference is stored as false; when skipped, adView
         // stays null.
-        if (PrefsUtil.getBoolean(this, "isShowAd", true)) {
+        if (PrefsHelper.get(this, "isShowAd", true)) {
             initAds();
         }
     }
@@ -98,7 +98,7 @@ public class BootActivity extends AppCompatActivity implements BootCallback {
 
     @Override
     public void openAppPage() {
-        StoreLauncher.openStore(this, getPackageName());
+        AppUtils.openStore(this, getPackageName(), getString(R.string.pkg));
     }
 
     @Override
