@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.valderio.fire.effects.SpiralParticle;
 import com.valderio.fire.util.PrefsHelper;
@@ -44,18 +45,30 @@ public class EffectGamesTest {
         assertTrue(gdx.count("glDrawElements") > 0);
     }
 
-    /** Drags are measured from the last drag spawn, (0, 0) at first: 10 px on either axis spawns. */
+    /** Drags are measured from the last spawn, the touch at (5, 5) first: 10 px on either axis spawns. */
     private static void dragSpawnsPastTenPixels(GdxStandIn gdx, List<?> effects) {
         assertEquals(1, effects.size());
-        gdx.touch(MotionEvent.ACTION_MOVE, 9, 9);
+        gdx.touch(MotionEvent.ACTION_MOVE, 14, 14);
         gdx.frame();
         assertEquals(1, effects.size());
-        gdx.touch(MotionEvent.ACTION_MOVE, 9, 10);
+        gdx.touch(MotionEvent.ACTION_MOVE, 14, 15);
         gdx.frame();
         assertEquals(2, effects.size());
-        gdx.touch(MotionEvent.ACTION_MOVE, 18, 19);
+        gdx.touch(MotionEvent.ACTION_MOVE, 23, 24);
         gdx.frame();
         assertEquals(2, effects.size());
+    }
+
+    /** A one-shot effect ends after its 3 s and its particles' life, then leaves the list. */
+    private static void finishedEffectsLeave(GdxStandIn gdx, List<?> effects) {
+        for (int frame = 0; frame < 300; frame++) {
+            gdx.frame();
+        }
+        assertEquals(0, effects.size());
+    }
+
+    private static int freeInPool(GdxStandIn gdx) throws ReflectiveOperationException {
+        return ((ParticleEffectPool) gdx.screenField("effectPool")).getFree();
     }
 
     @Test
@@ -68,12 +81,23 @@ public class EffectGamesTest {
     }
 
     @Test
+    public void fireFreesFinishedOneShotEffects() throws Exception {
+        GdxStandIn gdx = new GdxStandIn(FireGame.class);
+        gdx.touch(MotionEvent.ACTION_DOWN, 5, 5);
+        finishedEffectsLeave(gdx, (List<?>) gdx.screenField("effects"));
+        assertEquals(1, freeInPool(gdx));
+    }
+
+    @Test
     public void bubbleWritesDefaultsAndSpawnsOnTouchAndLongDrag() throws Exception {
         GdxStandIn gdx = new GdxStandIn(BubbleGame.class);
         assertTemplate(gdx.localFile("bubble.p"),
                 "colors0: 1.0\ncolors1: 0.12156863\ncolors2: 0.047058824\n", false);
         touchAndDraw(gdx);
-        dragSpawnsPastTenPixels(gdx, (List<?>) gdx.screenField("activeEffects"));
+        List<?> effects = (List<?>) gdx.screenField("activeEffects");
+        dragSpawnsPastTenPixels(gdx, effects);
+        finishedEffectsLeave(gdx, effects);
+        assertEquals(2, freeInPool(gdx));
     }
 
     @Test
@@ -84,6 +108,13 @@ public class EffectGamesTest {
         assertTemplate(gdx.localFile("butterfly_3.p"), STORED_TINT, true);
         touchAndDraw(gdx);
         dragSpawnsPastTenPixels(gdx, (List<?>) gdx.screenField("activeEffects"));
+    }
+
+    @Test
+    public void butterflyFreesFinishedOneShotEffects() throws Exception {
+        GdxStandIn gdx = new GdxStandIn(ButterflyGame.class);
+        gdx.touch(MotionEvent.ACTION_DOWN, 5, 5);
+        finishedEffectsLeave(gdx, (List<?>) gdx.screenField("activeEffects"));
     }
 
     @Test
@@ -110,5 +141,9 @@ public class EffectGamesTest {
         gdx.frame();
         assertEquals(width / 2 + 0.698f, first.getX(), 1e-3f);
         assertEquals(height / 2 + 10 - 0.024f, first.getY(), 1e-3f);
+
+        // Each spiral holds the textures of the template load made just before it; dispose frees all.
+        gdx.app.getApplicationListener().dispose();
+        assertEquals(gdx.count("glGenTexture"), gdx.count("glDeleteTexture"));
     }
 }

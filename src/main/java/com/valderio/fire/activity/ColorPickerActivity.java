@@ -48,6 +48,9 @@ public class ColorPickerActivity extends Activity {
                 PrefsHelper.put(ColorPickerActivity.this, "old-color", color);
 
                 Intent intent = new Intent(ColorPickerActivity.this, MainActivity.class);
+                // The menu that opened the picker is still open below it: it is replaced, not
+                // stacked.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Toast.makeText(ColorPickerActivity.this, "Color Set Success", Toast.LENGTH_SHORT).show();
                 startActivity(intent);
                 // Finishing here means Back from the menu does not return to the picker.

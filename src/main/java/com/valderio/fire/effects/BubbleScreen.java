@@ -96,6 +96,8 @@ public class BubbleScreen implements ApplicationListener {
 			@Override
 			public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 				spawnEffect(screenX, screenY);
+				lastTouchX = screenX;
+				lastTouchY = screenY;
 				return false;
 			}
 
@@ -157,8 +159,14 @@ public class BubbleScreen implements ApplicationListener {
 		Iterator<ParticleEffect> effectIter = activeEffects.iterator();
 
 		while(effectIter.hasNext()) {
+			ParticleEffect active = effectIter.next();
 			// draw() with a delta also advances the effect by that time each frame.
-			effectIter.next().draw(batch, Gdx.graphics.getDeltaTime());
+			active.draw(batch, Gdx.graphics.getDeltaTime());
+			// A finished one-shot effect goes back to its pool.
+			if (active.isComplete()) {
+				((ParticleEffectPool.PooledEffect) active).free();
+				effectIter.remove();
+			}
 		}
 
 		batch.end();

@@ -14,6 +14,9 @@ public class ButterflyScreen extends ParticleScreen {
 	private ParticleEffectPool firstPool;
 	private ParticleEffectPool secondPool;
 	private ParticleEffectPool thirdPool;
+	private ParticleEffect firstEffect;
+	private ParticleEffect secondEffect;
+	private ParticleEffect thirdEffect;
 
 	public ButterflyScreen(int minDragDistance) {
 		// Plain ParticleScreen effects come from this internal file, which is loaded as it ships.
@@ -34,15 +37,15 @@ public class ButterflyScreen extends ParticleScreen {
 		// are loaded below.
 		writeParticleFiles();
 
-		ParticleEffect firstEffect = new ParticleEffect();
+		firstEffect = new ParticleEffect();
 		// The first and third effects are read from the local files written above, so they follow
 		// the saved colour.
 		firstEffect.load(Gdx.files.local("butterfly_1.p"), Gdx.files.internal("data/"));
-		ParticleEffect secondEffect = new ParticleEffect();
+		secondEffect = new ParticleEffect();
 		// The second effect is an internal asset and does not take the saved colour or keep
 		// setting.
 		secondEffect.load(Gdx.files.internal("data/butterfly_2.p"), Gdx.files.internal("data/"));
-		ParticleEffect thirdEffect = new ParticleEffect();
+		thirdEffect = new ParticleEffect();
 		thirdEffect.load(Gdx.files.local("butterfly_3.p"), Gdx.files.internal("data/"));
 
 		// Each pool starts with room for 5 effects and keeps at most 20 free ones, so each kind is
@@ -163,4 +166,12 @@ public class ButterflyScreen extends ParticleScreen {
 		activeEffects.add(effect);
 	}
 
+	@Override
+	public void dispose() {
+		super.dispose();
+		// The pools' copies share the templates' textures, which the templates release.
+		firstEffect.dispose();
+		secondEffect.dispose();
+		thirdEffect.dispose();
+	}
 }

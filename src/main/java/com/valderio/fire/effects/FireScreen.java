@@ -76,9 +76,11 @@ public class FireScreen implements ApplicationListener {
 
             @Override
             public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-                // A touch always spawns an effect, but it does not move lastX/lastY. The next drag
-                // is still measured from the last drag spawn.
+                // A touch always spawns an effect and moves lastX/lastY, so the next drag is
+                // measured from the touch.
                 spawnAt(screenX, screenY);
+                lastX = screenX;
+                lastY = screenY;
                 return false;
             }
 
@@ -288,11 +290,15 @@ public class FireScreen implements ApplicationListener {
 
         batch.begin();
         Iterator<ParticleEffect> iterator = effects.iterator();
-        // Every spawned effect is drawn and advanced by the frame delta. The list only grows while
-        // the screen is running.
+        // Every spawned effect is drawn and advanced by the frame delta. A finished one-shot
+        // effect goes back to the pool.
         while (iterator.hasNext()) {
             ParticleEffect hostEffect = iterator.next();
             hostEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            if (hostEffect.isComplete()) {
+                ((ParticleEffectPool.PooledEffect) hostEffect).free();
+                iterator.remove();
+            }
         }
         batch.end();
     }

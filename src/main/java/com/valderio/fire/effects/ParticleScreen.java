@@ -9,10 +9,11 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * Spawns a pooled effect on each touch and on each drag past minDragDistance, and draws every
- * spawned effect. The effect file is loaded as it ships, from the internal files.
+ * spawned effect until it finishes. The effect file is loaded as it ships, from the internal files.
  */
 public class ParticleScreen implements ApplicationListener {
 
@@ -42,6 +43,8 @@ public class ParticleScreen implements ApplicationListener {
 			@Override
 			public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 				spawnEffect(screenX, screenY);
+				lastTouchX = screenX;
+				lastTouchY = screenY;
 				return false;
 			}
 
@@ -75,8 +78,15 @@ public class ParticleScreen implements ApplicationListener {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		Gdx.gl.glClearColor(0f, 0f, 0f, 0);
 		batch.begin();
-		for (ParticleEffect active : activeEffects) {
+		Iterator<ParticleEffect> iterator = activeEffects.iterator();
+		while (iterator.hasNext()) {
+			ParticleEffect active = iterator.next();
 			active.draw(batch, Gdx.graphics.getDeltaTime());
+			// A finished one-shot effect goes back to the pool it came from.
+			if (active.isComplete()) {
+				((ParticleEffectPool.PooledEffect) active).free();
+				iterator.remove();
+			}
 		}
 		batch.end();
 	}

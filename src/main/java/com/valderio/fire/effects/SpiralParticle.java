@@ -1,6 +1,8 @@
 package com.valderio.fire.effects;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import java.util.ArrayList;
 
@@ -56,7 +58,16 @@ public class SpiralParticle {
         effect.setPosition(posX, posY);
     }
 
+    /**
+     * Releases the effect's textures. A pool copy owns none of its own, but each spiral's copy is
+     * the only holder of the ones its template load made.
+     */
     public void dispose(){
         effect.dispose();
+        for (ParticleEmitter emitter : effect.getEmitters()) {
+            for (Sprite sprite : emitter.getSprites()) {
+                sprite.getTexture().dispose();
+            }
+        }
     }
 }

@@ -249,6 +249,10 @@ public class SpiralScreen extends ApplicationAdapter {
 
         int blueCount = 2;
 
+        // The loop reloads the template before each spiral takes its copy, so no spiral holds the
+        // textures of the load in create(): they are released here.
+        effect.dispose();
+
         for (float distance = 10.0f, angle = 0.0f; distance < radius / 2.0f; distance += 6.0f, angle += 0.2f) {
             //calculate X,Y coordinates
             float posX = (float) Math.sin(angle) * distance + centerX;
