@@ -79,8 +79,10 @@ public class MainActivity2 extends AppCompatActivity implements
         // Keeps up to three pages on each side alive, so neighbouring cards still exist to be
         // scaled and raised while scrolling.
         viewPager.setOffscreenPageLimit(3);
-        // Scaling starts on. The checkbox only changes it when it is toggled.
+        // Scaling starts on for both kinds of cards. The checkbox only changes it when it is
+        // toggled.
         cardTransformer.setEnlarged(true);
+        fragmentTransformer.setEnlarged(true);
     }
 
     @Override

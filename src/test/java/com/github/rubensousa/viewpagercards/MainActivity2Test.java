@@ -73,4 +73,10 @@ public class MainActivity2Test {
         assertEquals("Fragments", toggle.getText().toString());
         assertEquals(4, pager.getAdapter().getCount());
     }
+
+    @Test
+    public void fragmentCardsScaleFromTheStartLikeViewCards() {
+        activity.findViewById(R.id.cardTypeBtn).performClick();
+        assertEquals(1.1f, scaleAfterScrollTo(1), 1e-4f);
+    }
 }
