@@ -17,7 +17,7 @@ public class CardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_adapter, container, false);
-        cardView = (CardView) view.findViewById(R.id.cardView);
+        cardView = view.findViewById(R.id.cardView);
         // Makes room for the transformer's peak elevation of base + 7 × base, i.e. 8 × the layout
         // elevation.
         cardView.setMaxCardElevation(cardView.getCardElevation() * 8.0f);

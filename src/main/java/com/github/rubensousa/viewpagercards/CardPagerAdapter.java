@@ -59,7 +59,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardSource {
                 .inflate(R.layout.adapter, container, false);
         container.addView(view);
         bindItem(items.get(position), view);
-        CardView cardView = (CardView) view.findViewById(R.id.cardView);
+        CardView cardView = view.findViewById(R.id.cardView);
         // The first card's layout elevation becomes the base for all cards; 0 means it has not
         // been read yet.
         if (elevation == 0) {
@@ -79,9 +79,9 @@ public class CardPagerAdapter extends PagerAdapter implements CardSource {
     }
 
     private void bindItem(CardItem item, View view) {
-        TextView titleTextView = (TextView) view.findViewById(R.id.titleTextView);
-        TextView contentTextView = (TextView) view.findViewById(R.id.contentTextView);
-        Button btn = (Button) view.findViewById(R.id.card_button);
+        TextView titleTextView = view.findViewById(R.id.titleTextView);
+        TextView contentTextView = view.findViewById(R.id.contentTextView);
+        Button btn = view.findViewById(R.id.card_button);
         titleTextView.setText(item.getTitle());
         contentTextView.setText(item.getText());
         btn.setOnClickListener(item.getListener());

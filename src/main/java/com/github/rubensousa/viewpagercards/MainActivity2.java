@@ -29,9 +29,9 @@ public class MainActivity2 extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        toggleButton = (Button) findViewById(R.id.cardTypeBtn);
-        CheckBox checkBox = (CheckBox) findViewById(R.id.checkBox);
+        viewPager = findViewById(R.id.viewPager);
+        toggleButton = findViewById(R.id.cardTypeBtn);
+        CheckBox checkBox = findViewById(R.id.checkBox);
 
         checkBox.setOnCheckedChangeListener(this);
         toggleButton.setOnClickListener(this);

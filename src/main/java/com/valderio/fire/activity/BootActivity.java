@@ -48,7 +48,7 @@ public class BootActivity extends AppCompatActivity implements BootCallback {
         setContentView(drawer.getContent());
         // The list sits inside activity_boot, so findViewById can only reach it after the drawer
         // content has been set as the content view.
-        effectList = (ListView) findViewById(R.id.lv_content);
+        effectList = findViewById(R.id.lv_content);
         itemClickListener = new ItemClickListener(this);
         effectNames = getResources().getStringArray(R.array.effect_names);
         effectNotes = getResources().getStringArray(R.array.effect_notes);
@@ -74,7 +74,7 @@ public class BootActivity extends AppCompatActivity implements BootCallback {
     }
 
     private void initAds() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("CF95D86AA051E4DD24A0A98E964D0D58").build();
         adView.loadAd(adRequest);
     }

@@ -22,10 +22,10 @@ public class ColorPickerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_color_picker);
-        final ColorPicker picker = (ColorPicker) findViewById(R.id.picker);
-        SVBar svBar = (SVBar) findViewById(R.id.svbar);
-        OpacityBar opacityBar = (OpacityBar) findViewById(R.id.opacitybar);
-        SaturationBar saturationBar = (SaturationBar) findViewById(R.id.saturationbar);
+        final ColorPicker picker = findViewById(R.id.picker);
+        SVBar svBar = findViewById(R.id.svbar);
+        OpacityBar opacityBar = findViewById(R.id.opacitybar);
+        SaturationBar saturationBar = findViewById(R.id.saturationbar);
 
         picker.addSVBar(svBar);
         picker.addOpacityBar(opacityBar);
@@ -34,7 +34,7 @@ public class ColorPickerActivity extends Activity {
         picker.setOldCenterColor(PrefsHelper.get(this, "old-color", picker.getColor()));
         picker.setShowOldCenterColor(true);
 
-        saveButton = (Button) findViewById(R.id.bt_save);
+        saveButton = findViewById(R.id.bt_save);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
         // The last argument is passed through to AdHelper unchanged.
         AdHelper.init(this, "ca-app-pub-0000000000000000/0000000000", 0);
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity
 
         ((CheckBox) findViewById(R.id.checkBox)).setOnCheckedChangeListener(this);
         findViewById(R.id.bt_rate).setOnClickListener(this);
-        keepCheckBox = (CheckBox) findViewById(R.id.checkBox_keep);
+        keepCheckBox = findViewById(R.id.checkBox_keep);
         // "keep" is written into each effect template as the "continuous" option, so an unchecked
         // box gives one-shot effects.
         keepCheckBox.setChecked(PrefsHelper.get(this, "keep", false));
