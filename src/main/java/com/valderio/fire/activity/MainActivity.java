@@ -155,8 +155,8 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        transformer.setEnlarged(b);
-        secondaryTransformer.setEnlarged(b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        transformer.setEnlarged(isChecked);
+        secondaryTransformer.setEnlarged(isChecked);
     }
 }

@@ -7,21 +7,21 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import java.util.ArrayList;
 
 /**
- * Moves one particle effect around a circle whose radius is speed, starting at the given angle in
+ * Moves one particle effect around a circle of the given radius, starting at the given angle in
  * radians.
  */
 public class SpiralParticle {
 
     private float posX, posY;
-    private float speed;
+    private float radius;
 
     private float angle;
 
     private ParticleEffect effect;
     private ArrayList<ParticleEffect> effects;
 
-    public SpiralParticle(float speed, float angle){
-        this.speed = speed;
+    public SpiralParticle(float radius, float angle){
+        this.radius = radius;
         this.angle = angle;
 
         effect = new ParticleEffect();
@@ -47,13 +47,13 @@ public class SpiralParticle {
 
     /**
      * Adds the change in sin/cos rather than setting the position absolutely, so the point stays
-     * on its circle around the implied center. With speed 10, angle 0 and delta 0.0698, x grows by
+     * on its circle around the implied center. With radius 10, angle 0 and delta 0.0698, x grows by
      * about 0.698 and y drops by about 0.024.
      */
     public void update(float delta){
         //calculate X,Y coordinates
-        posX = (float) (posX + speed * (Math.sin(angle + delta) - Math.sin(angle)));
-        posY = (float)(posY + speed * (Math.cos(angle + delta) - Math.cos(angle)));
+        posX = (float) (posX + radius * (Math.sin(angle + delta) - Math.sin(angle)));
+        posY = (float)(posY + radius * (Math.cos(angle + delta) - Math.cos(angle)));
         angle += delta;
         effect.setPosition(posX, posY);
     }

@@ -298,9 +298,9 @@ public class SpiralScreen extends ApplicationAdapter {
 
         batch.begin();
 
-        Iterator<SpiralParticle> iterator1 = spirals.iterator();
-        while (iterator1.hasNext()) {
-            SpiralParticle spiral = iterator1.next();
+        Iterator<SpiralParticle> iterator = spirals.iterator();
+        while (iterator.hasNext()) {
+            SpiralParticle spiral = iterator.next();
             spiral.getEffect().draw(batch, Gdx.graphics.getDeltaTime());
         }
 
