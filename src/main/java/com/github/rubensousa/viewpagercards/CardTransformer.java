@@ -55,7 +55,6 @@ public class CardTransformer implements ViewPager.OnPageChangeListener, ViewPage
         float baseElevation = source.getElevation();
         float currentElevation;
         float nextElevation;
-        boolean scalingEnabled = enlarged;
 
         // Scrolling backwards: the page to the right is the one leaving focus
         if (lastOffset > positionOffset) {
@@ -79,7 +78,7 @@ public class CardTransformer implements ViewPager.OnPageChangeListener, ViewPage
         CardView currentCard = source.getCardView(currentPosition);
 
         if (currentCard != null) {
-            if (scalingEnabled) {
+            if (enlarged) {
                 // Scale goes from 1.1 at offset 0 to 1.0 at offset 1, e.g. 1.05 at 0.5.
                 currentCard.setScaleX((float) ((1 - realCurrentPositionOffset) * 0.1 + 1.0));
                 currentCard.setScaleY((float) ((1 - realCurrentPositionOffset) * 0.1 + 1.0));
@@ -94,7 +93,7 @@ public class CardTransformer implements ViewPager.OnPageChangeListener, ViewPage
         CardView nextCard = source.getCardView(nextPosition);
 
         if (nextCard != null) {
-            if (scalingEnabled) {
+            if (enlarged) {
                 // Mirrors the current card: scale from 1.0 to 1.1, elevation from base to 8 ×
                 // base.
                 nextCard.setScaleX((float) (realCurrentPositionOffset * 0.1 + 1.0));

@@ -143,8 +143,7 @@ public class MainActivity extends AppCompatActivity
     public void onClick(View view) {
         // The store call gets both this app's own package and the package name held in
         // R.string.pkg.
-        String pkg = getString(R.string.pkg);
-        AppUtils.openStore(this, getPackageName(), pkg);
+        AppUtils.openStore(this, getPackageName(), getString(R.string.pkg));
     }
 
     /**
